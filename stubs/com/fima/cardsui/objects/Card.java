@@ -9,7 +9,6 @@ import android.view.ViewConfiguration;
 public abstract class Card {
 
 	protected String title;
-	protected String desc;
 	private Object data;
 	private View.OnClickListener onClickListener;
 	private OnCardSwiped onCardSwipedListener;
@@ -23,7 +22,6 @@ public abstract class Card {
 
 	public Card(String title, String desc) {
 		this.title = title;
-		this.desc = desc;
 	}
 
 	public abstract View getCardContent(Context context);
