@@ -9,7 +9,7 @@ public abstract class RecyclableCard extends Card {
 
 	protected String titlePlay;
 	protected String description;
-	protected String color_2;
+	protected String color;
 	protected String titleColor;
 	protected Boolean hasOverflow;
 
@@ -18,7 +18,7 @@ public abstract class RecyclableCard extends Card {
 		super(titlePlay, description);
 		this.titlePlay = titlePlay;
 		this.description = description;
-		this.color_2 = color;
+		this.color = color;
 		this.titleColor = titleColor;
 		this.hasOverflow = hasOverflow;
 	}

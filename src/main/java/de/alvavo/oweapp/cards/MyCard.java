@@ -49,7 +49,7 @@ public class MyCard extends RecyclableCard {
 		}
 		
 		((ImageView) convertView.findViewById(R.id.stripe))
-				.setBackgroundColor(Color.parseColor(color_2));
+				.setBackgroundColor(Color.parseColor(color));
 
 		if (hasOverflow) {
 			((ImageView) convertView.findViewById(R.id.overflow))
