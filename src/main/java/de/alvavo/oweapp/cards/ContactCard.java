@@ -70,7 +70,7 @@ public class ContactCard extends Card {
 				}
 
 				try {
-					InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(activity.getContentResolver(), ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, new Long(id).longValue()));
+					InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(activity.getContentResolver(), ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id)));
 					if(input!=null){
 						BufferedInputStream buf = new BufferedInputStream(input);
 						my_btmp = BitmapFactory.decodeStream(buf);
