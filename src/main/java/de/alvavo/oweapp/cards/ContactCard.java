@@ -48,7 +48,7 @@ public class ContactCard extends Card {
 		mainTitleUi.setText(title);
 
 		if(this.text.trim().isEmpty()){
-			((TextView) v.findViewById(R.id.text)).setVisibility(View.GONE);
+			v.findViewById(R.id.text).setVisibility(View.GONE);
 			v.findViewById(R.id.divider).setVisibility(View.GONE);
 		}
 		else{

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,21 +40,21 @@ public class MyCard extends RecyclableCard {
 				.setText(description);
 		//Datum hinzufügen
 		if(datum.isEmpty() || !datum.contains(".")){
-			((ImageView) convertView.findViewById(R.id.calicon)).setVisibility(View.GONE);
-			((TextView) convertView.findViewById(R.id.datum)).setVisibility(View.GONE);
+			convertView.findViewById(R.id.calicon).setVisibility(View.GONE);
+			convertView.findViewById(R.id.datum).setVisibility(View.GONE);
 		}
 		else{
 			((TextView) convertView.findViewById(R.id.datum)).setText(datum);
 		}
 		
-		((ImageView) convertView.findViewById(R.id.stripe))
+		convertView.findViewById(R.id.stripe)
 				.setBackgroundColor(Color.parseColor(color));
 
 		if (hasOverflow) {
-			((ImageView) convertView.findViewById(R.id.overflow))
+			convertView.findViewById(R.id.overflow)
 					.setVisibility(View.VISIBLE);
 		} else {
-			((ImageView) convertView.findViewById(R.id.overflow))
+			convertView.findViewById(R.id.overflow)
 					.setVisibility(View.GONE);
 		}
 		
