@@ -39,7 +39,7 @@ public class ListActivity extends Activity {
 			Card card;
 			if (TextUtils.isEmpty(cursor.getString(1))) {
 				String color = cursor.getString(5).equals("0") ? "#669900" : "#cc0000";
-				card = new MyCard(cursor.getString(2), cursor.getString(3), color, "#333333", false, true,
+				card = new MyCard(cursor.getString(2), cursor.getString(3), color, "#33b5e5", false, true,
 						this, cursor.getString(6));
 			} else {
 				card = new ContactCard(cursor.getString(2), cursor.getString(1), this, cursor.getString(4));
